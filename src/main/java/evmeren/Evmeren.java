@@ -61,6 +61,7 @@ public class Evmeren {
             dataFileWriter.append(cur_item);
         }
         dataFileWriter.close();
+        s.close();
 
     }
 }
