@@ -46,7 +46,7 @@ public class Evmeren {
 
             // Each line holds the field values separated by the \u0001 character
             String line = s.next();
-            String[] tokens = line.split(String.valueOf((char)1));
+            String[] tokens = line.split("\u0001");
 
             // Fields without a value on the line get the string "null"
             for (Schema.Field item: schema.getFields()) {
