@@ -41,8 +41,7 @@ public class Evmeren {
         while (s.hasNext()) {
 
             int i = 0;
-            GenericRecord cur_item;
-            cur_item= new GenericData.Record(schema);
+            GenericRecord cur_item = new GenericData.Record(schema);
 
             // Each line holds the field values separated by the \u0001 character
             String line = s.next();
